@@ -28,6 +28,7 @@ import com.kc.openset.OSETListener;
 import com.kc.openset.R;
 import com.kc.openset.ad.InsertAdManager;
 import com.kc.openset.util.CircularProgressView;
+import com.kc.openset.util.StringUtil;
 
 /**
  * 新闻的webViewActivity类
@@ -121,12 +122,12 @@ public class OSETYDWebViewActivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Returns requestId and the current downTime so the list screen can resume the
-                // countdown. nowDownCount is not returned; the list screen keeps its own value
-                // when the extra is absent.
+                // Returns requestId, the current downTime and the rounds done so the list screen
+                // can resume the countdown.
                 Intent intent = new Intent();
                 intent.putExtra("requestId", requestId);
                 intent.putExtra("downTime", downTime);
+                intent.putExtra("nowDownCount", nowDownCount);
                 setResult(1, intent);
                 finish();
             }
@@ -280,8 +281,8 @@ public class OSETYDWebViewActivity extends Activity {
                     downLayout.setVisibility(View.GONE);
                 }
                 // 回调onTimeOver
-                if (OSETConfig.newsListener != null) {
-                    OSETConfig.newsListener.onTimeOver();
+                if (OSETConfig.ydNewsListener != null) {
+                    OSETConfig.ydNewsListener.onTimeOver(StringUtil.format(requestId));
                 }
             }
         }

@@ -86,7 +86,7 @@ public class OsetYDNewsActivity extends FragmentActivity {
         // Cleared first so repeated calls do not pile up duplicate fragments.
         fragments.clear();
         for (String type : typeNames) {
-            fragments.add(new YDNewsTypeFragment().setAppInfo(ydAppId, ydAppKey).setTypeInfo(type, timeListener));
+            fragments.add(new YDNewsTypeFragment().setAppInfo(ydAppId, ydAppKey).setChannel(type, timeListener));
         }
     }
 
@@ -147,7 +147,7 @@ public class OsetYDNewsActivity extends FragmentActivity {
         adapter = new TypeTabAdapter(this, typeNames, new RecycleItemListener() {
             @Override
             public void onItemClick(int position) {
-                adapter.setSelectPosition(position);
+                adapter.setSelectedPosition(position);
                 selectType(position);
             }
         });

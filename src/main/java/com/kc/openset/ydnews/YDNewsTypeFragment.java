@@ -20,9 +20,9 @@ import com.kc.openset.news.RecycleItemListener;
 import com.kc.openset.util.ApkUtils;
 import com.kc.openset.util.DeviceUtil;
 import com.kc.openset.util.OSETDownListener;
-import com.kc.openset.view.srl.api.RefreshLayout;
-import com.kc.openset.view.srl.listener.OnLoadMoreListener;
-import com.kc.openset.view.srl.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -203,7 +203,7 @@ public class YDNewsTypeFragment extends BaseFragment {
         String secretKey = this.secretKey;
 
         String deviceId = DeviceUtil.getUserId(getContext());
-        String url = "https://o.go2yd.com/open-api/op1194/recommend_channel?" +
+        String url = OSETConfig.ydNewsUrl + "?" +
                 "appid=" + appId + "&" +
                 "timestamp=" + t + "&" +
                 "nonce=" + nonce + "&" +
