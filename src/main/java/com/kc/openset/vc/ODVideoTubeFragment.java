@@ -35,6 +35,7 @@ import com.od.helper.ChuanShanJiaSdkHelper;
 import com.od.helper.KsSdkHelper;
 import com.od.helper.TubeParamFactory;
 import com.od.helper.ScreenUtil;
+import com.od.statusbar.StatusBarUtils;
 
 import java.util.Map;
 
@@ -119,10 +120,10 @@ public class ODVideoTubeFragment extends ODHomeBaseFragment {
      * reports the missing channel and nothing is added to the container.
      */
     private void loadKSTubePage(long posId) {
-        if (SdkFlags.ksContentSdk && KsSdkHelper.isInitialized()) {
+        if (SdkFlags.hasKsContent && KsSdkHelper.isInitialized()) {
             KsScene scene = KsSdkHelper.sceneBuilder(posId).build();
             tubeParam = TubeParamFactory.create(false, freeEpisodeCount, unlockEpisodeCount);
-            tubePage = KsSdkHelper.loadManager().loadTubePage(scene, tubeParam);
+            tubePage = KsSdkHelper.getLoadManager().loadTubePage(scene, tubeParam);
             // commitAllowingStateLoss, because this runs from an async position-id callback that
             // may arrive after state is saved.
             getChildFragmentManager().beginTransaction()
@@ -219,7 +220,7 @@ public class ODVideoTubeFragment extends ODHomeBaseFragment {
             paddingTop += titleBarHeight;
         }
         if (adaptStatusBar) {
-            int statusBarHeight = ScreenUtil.getStatusBarHeight(getContext());
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
             paddingTop += statusBarHeight;
         }
         view.setPadding(0, paddingTop, 0, 0); // 仅调整顶部

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Pangle short-drama SDK (an outside SDK that no registry here serves): the members
+ * this module calls. The drama home gives a plain Fragment and keeps its params, so that a test can
+ * play the SDK's part (an item to unlock, a custom ad to show).
+ */
+package com.bytedance.sdk.djx;
+
+import java.util.Map;
+
+public class DJXRewardAdResult {
+    public final boolean verified;
+    public final Map<String, Object> extra;
+
+    public DJXRewardAdResult(boolean verified, Map<String, Object> extra) {
+        this.verified = verified;
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Pangle content SDK (an outside SDK that no registry here serves): the members this
+ * module calls. The widget gives a plain Fragment and keeps its params, so that a test can play the
+ * SDK's part.
+ */
+package com.bytedance.sdk.dp;
+
+public class DPWidgetDrawParams {
+    public IDPDrawListener listener;
+
+    public static DPWidgetDrawParams obtain() {
+        return new DPWidgetDrawParams();
+    }
+
+    public DPWidgetDrawParams listener(IDPDrawListener listener) {
+        this.listener = listener;
+        return this;
+    }
+}
