@@ -25,6 +25,17 @@ public class TestSupport {
         return server;
     }
 
+    /** Sets a private static field: how a test undoes a host's start-up call of a stand-in SDK. */
+    public static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
