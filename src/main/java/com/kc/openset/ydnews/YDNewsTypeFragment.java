@@ -177,7 +177,7 @@ public class YDNewsTypeFragment extends BaseFragment {
     Handler refreshHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            newsAdapter.notifyItemRangeChanged(newItemStart, data.size() - newItemStart);
+            newsAdapter.notifyDataSetChanged();
             isLoadFinsh = false;
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
