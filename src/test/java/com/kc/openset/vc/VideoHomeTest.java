@@ -1,5 +1,6 @@
 package com.kc.openset.vc;
 
+import static com.kc.openset.TestSupport.idleSeconds;
 import static com.kc.openset.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -189,9 +188,5 @@ public class VideoHomeTest {
         int n = 0;
         for (String e : events) if (e.equals(event)) n++;
         return n;
-    }
-
-    static void idleSeconds(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
