@@ -3,6 +3,7 @@ import com.android.tools.build.jetifier.processor.FileMapping;
 import com.android.tools.build.jetifier.processor.Processor;
 import com.android.tools.build.jetifier.processor.TimestampsPolicy;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -117,7 +118,7 @@ public class AndroidResources {
 
     /** Writes the archive's entries (those ending in suffix, or all when it is null) under dir, their text into text. */
     private static void unzip(byte[] archive, Path dir, String suffix, StringBuilder text) throws IOException {
-        try (ZipInputStream zip = new ZipInputStream(new java.io.ByteArrayInputStream(archive))) {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(archive))) {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 if (entry.isDirectory() || (suffix != null && !entry.getName().endsWith(suffix))) continue;

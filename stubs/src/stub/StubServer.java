@@ -12,7 +12,6 @@
  */
 package stub;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -125,7 +124,7 @@ public class StubServer {
         JsonArray result = new JsonArray();
         String host = address();
         for (int i = from; i < to; i++) {
-            result.add(JsonParser.parseString(new Gson().toJson(items.get(i)).replace("{host}", host)));
+            result.add(JsonParser.parseString(items.get(i).toString().replace("{host}", host)));
         }
         answer.addProperty("code", 0);
         answer.addProperty("status", "success");
