@@ -255,6 +255,8 @@ public class OSETYDWebViewActivity extends Activity {
             downLayout.setVisibility(View.VISIBLE);
             // Progress is on a 0–10000 scale, e.g. downTime 3 of maxTime 30 gives 1000.
             progressView.setProgress((int) (downTime * 10000.0 / maxTime));
+            // A tick still waiting from a pause without a stop is dropped, so one chain runs.
+            progressHandler.removeMessages(1);
             progressHandler.sendEmptyMessageDelayed(1, 1 * 1000);
         }
     }

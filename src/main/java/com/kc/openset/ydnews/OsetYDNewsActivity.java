@@ -295,9 +295,10 @@ public class OsetYDNewsActivity extends FragmentActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Clearing timing lets onResume or start schedule ticks again.
+        // Clearing timing lets onResume or start schedule ticks again; only a running countdown
+        // is marked as paused.
+        stopped = stopped || timing;
         timing = false;
-        stopped = true;
         progressHandler.removeMessages(1);
     }
 }

@@ -85,10 +85,13 @@ public class VideoHomeTest {
         return Robolectric.buildActivity(ODVideoContentHomeActivity.class, intent).setup();
     }
 
+    /** The newest page of that type; the tabs of one home load theirs in any order. */
     static <T extends KsPage> T lastPage(Class<T> type) {
-        waitFor("a " + type.getSimpleName(), () -> !KsAdSDK.getLoadManager().pages.isEmpty()
-                && type.isInstance(KsAdSDK.getLoadManager().pages.get(KsAdSDK.getLoadManager().pages.size() - 1)));
-        return type.cast(KsAdSDK.getLoadManager().pages.get(KsAdSDK.getLoadManager().pages.size() - 1));
+        List<Object> pages = KsAdSDK.getLoadManager().pages;
+        waitFor("a " + type.getSimpleName(), () -> pages.stream().anyMatch(type::isInstance));
+        Object last = null;
+        for (Object page : pages) if (type.isInstance(page)) last = page;
+        return type.cast(last);
     }
 
     @Test
@@ -108,8 +111,9 @@ public class VideoHomeTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp_pager)).getCurrentItem());
 
-        // the back key goes to the current tab's page first
+        // the back key goes to the current tab's page first; with no reward time no ring shows
         tabs.getTabAt(0).select();
+        assertEquals(View.GONE, home.findViewById(R.id.rl_down).getVisibility());
         KsContentPage page = lastPage(KsContentPage.class);
         page.handlesBack = true;
         home.onBackPressed();

@@ -123,13 +123,18 @@ public class NewsReaderTest {
         assertEquals(1, open.getIntExtra("downTime", -1));
         assertEquals(1, open.getIntExtra("nowDownCount", -1));
         controller.pause().stop();
-        OSETYDWebViewActivity article = Robolectric.buildActivity(OSETYDWebViewActivity.class, open).setup().get();
+        ActivityController<OSETYDWebViewActivity> articleController = Robolectric.buildActivity(OSETYDWebViewActivity.class, open).setup();
+        OSETYDWebViewActivity article = articleController.get();
         assertEquals("资讯", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(open.getStringExtra("url"), shadowOf((android.webkit.WebView) article.findViewById(R.id.web)).getLastLoadedUrl());
         assertEquals(1, ((ViewGroup) article.findViewById(R.id.fl)).getChildCount());
         article.findViewById(R.id.tv_share).performClick();
         assertEquals("share:" + open.getStringExtra("title") + "|" + open.getStringExtra("url") + "|" + open.getStringExtra("image"), events.get(1));
-        idleSeconds(3);
+        // a pause without a stop (a dialog over the page) keeps one tick a second
+        articleController.pause().resume();
+        idleSeconds(1);
+        assertEquals(5000, ((CircularProgressView) article.findViewById(R.id.ocpv_progress)).getProgress());
+        idleSeconds(2);
         assertEquals("timeOver:", events.get(2));
         assertEquals(View.GONE, article.findViewById(R.id.rl_down).getVisibility());
         article.findViewById(R.id.iv_back).performClick();
@@ -149,6 +154,10 @@ public class NewsReaderTest {
         ActivityController<OsetYDNewsActivity> controller = Robolectric.buildActivity(OsetYDNewsActivity.class, intent).setup();
         waitFor("the list", () -> list(controller.get().getSupportFragmentManager(), "0") != null
                 && list(controller.get().getSupportFragmentManager(), "0").getAdapter().getItemCount() == 10);
+        // a stop before any scroll starts no countdown
+        controller.pause().stop().restart().resume();
+        idleSeconds(4);
+        assertTrue(events.isEmpty());
         list(controller.get().getSupportFragmentManager(), "0").smoothScrollBy(0, 5);
         idleSeconds(2);
         controller.pause().stop();

@@ -210,9 +210,10 @@ public class ODVideoContentHomeActivity extends ODHomeBaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 currentTab = tab.getPosition();
                 Fragment fragment = fragments.get(currentTab);
-                // The timer overlay is shown only on the recommend tab.
+                // The timer overlay is shown only on the recommend tab, while rounds remain.
                 if (fragment != null)
-                    downloadLayout.setVisibility(fragment instanceof ODVideoContentFragment ? View.VISIBLE : View.GONE);
+                    downloadLayout.setVisibility(fragment instanceof ODVideoContentFragment
+                            && extras.maxTime != 0 && completedRounds < extras.rewardCount ? View.VISIBLE : View.GONE);
             }
 
             @Override
