@@ -354,9 +354,9 @@ public class ODVideoTubeFragment extends ODHomeBaseFragment {
             // The child fragment is created after this fragment's visibility may already be set,
             // so it copies the current hint.
             djxWidget.getFragment().setUserVisibleHint(this.getUserVisibleHint());
-            // Uses plain commit, unlike the Kuaishou path, so it throws if state has already been
-            // saved.
-            getChildFragmentManager().beginTransaction().add(R.id.fl, djxWidget.getFragment()).commit();
+            // commitAllowingStateLoss, as on the Kuaishou path: this runs from the async
+            // position-id callback, which may arrive after state is saved.
+            getChildFragmentManager().beginTransaction().add(R.id.fl, djxWidget.getFragment()).commitAllowingStateLoss();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,6 +68,13 @@ public class VideoTabsTest {
 
     /** Shows the tab in a host's activity, with a load listener, and waits for the config answer. */
     <T extends ODHomeBaseFragment> T show(T tab) {
+        add(tab);
+        waitFor("the config answer", () -> !loads.isEmpty());
+        return tab;
+    }
+
+    /** Adds the tab to the host's activity with a load listener; its config request is then under way. */
+    void add(ODHomeBaseFragment tab) {
         tab.setOSETLoadVideoListener(new OSETLoadVideoListener() {
             @Override
             public void loadSuccess(int type) {
@@ -78,8 +87,6 @@ public class VideoTabsTest {
             }
         });
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        waitFor("the config answer", () -> !loads.isEmpty());
-        return tab;
     }
 
     static Fragment child(Fragment tab, int id) {
@@ -227,7 +234,7 @@ public class VideoTabsTest {
     }
 
     @Test
-    public void pangleDramaHomeUnlocksWithTheCustomAd() {
+    public void pangleDramaHomeUnlocksWithTheCustomAd() throws Exception {
         List<Integer> unlocked = new ArrayList<>();
         OSETConfig.unlockEpisodesListener = unlocked::add;
         ODVideoTubeFragment tube = show(ODVideoTubeFragment.newInstance("1002", "r1", 2, 4, false, false));
@@ -262,5 +269,17 @@ public class VideoTabsTest {
         unlock.showCustomAd(drama, callback);
         assertEquals(List.of("show", "verify:true"), ad);
         assertEquals(List.of(4), unlocked);
+
+        // The config answer comes after the host was paused, saved and stopped: the drama home is
+        // still added, without a throw. The answer's posted task waits, since only idling runs it.
+        loads.clear();
+        ActivityController<FragmentActivity> away = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = away.get();
+        ODVideoTubeFragment late = ODVideoTubeFragment.newInstance("1002", "r1", 2, 4, false, false);
+        add(late);
+        for (int i = 0; i < 250 && loads.isEmpty(); i++) Thread.sleep(20);
+        assertEquals("success:3", loads.get(0));
+        away.pause().saveInstanceState(new Bundle()).stop();
+        waitFor("the late drama home", () -> child(late, R.id.fl) != null);
     }
 }
