@@ -33,6 +33,9 @@ public class ODVideoContentFragment extends ODHomeBaseFragment {
             ksContentPage = KsSdkHelper.getLoadManager().loadContentPage(scene);
             ksContentPage.setAddSubEnable(true);
 
+            // The fragment may have been detached before this posted load ran; committing then
+            // would fail.
+            if (!isAdded()) return;
             // commitAllowingStateLoss lets the replace go through even if state was already saved,
             // at the cost of losing it on restore.
             getChildFragmentManager().beginTransaction()

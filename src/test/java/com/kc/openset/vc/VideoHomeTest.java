@@ -138,6 +138,13 @@ public class VideoHomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_back).getVisibility());
         home.findViewById(R.id.iv_back).performClick();
         assertTrue(home.isFinishing());
+
+        // launched without extras, the page opens on the default settings
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ODVideoContentHomeActivity.launch(caller, null);
+        home = Robolectric.buildActivity(ODVideoContentHomeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, home.findViewById(R.id.iv_back).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.tl_tabs).getVisibility());
     }
 
     @Test

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,7 +125,7 @@ public class VideoTabsTest {
     }
 
     @Test
-    public void recommendTabShowsTheChannelsPage() {
+    public void recommendTabShowsTheChannelsPage() throws Exception {
         ODVideoContentFragment ks = show(ODVideoContentFragment.newInstance(extras("1001")));
         KsContentPage page = lastPage(KsContentPage.class);
         assertEquals(90010001L, page.scene.posId);
@@ -146,6 +148,16 @@ public class VideoTabsTest {
         assertEquals(List.of("start:2:77", "paused", "resume", "completed"), videoEvents);
         host.getSupportFragmentManager().beginTransaction().remove(pangle).commitNow();
         assertTrue(widget.destroyed);
+
+        // The tab is left after its config answer came and before the posted Kuaishou load ran:
+        // the load then commits nothing, without a throw.
+        loads.clear();
+        ODVideoContentFragment left = ODVideoContentFragment.newInstance(extras("1001"));
+        add(left);
+        for (int i = 0; i < 250 && loads.isEmpty(); i++) Thread.sleep(20);
+        host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("success:0", loads.get(0));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.kc.openset.GlobalData;
 import com.kc.openset.OSETVideoContent;
 import com.kc.openset.R;
+import com.kc.openset.VideoContentConfig;
 import com.kc.openset.util.CircularProgressView;
 import com.kc.openset.util.LogUtil;
 import com.kc.openset.vc.ODVCExtras;
@@ -151,10 +152,12 @@ public class ODVideoContentHomeActivity extends ODHomeBaseActivity {
     private void readExtras() {
         Intent intent = getIntent();
         if (intent != null) {
-            // If the extra is missing, extras stays null and startTab stays 0.
+            // If the extra is missing, the page runs on the default settings: no tab, no back icon
+            // and no timer.
             this.extras = (ODVCExtras) intent.getSerializableExtra("KEY_EXTRAS");
-            if (extras != null)
-                startTab = extras.firstShowTabIndex;
+            if (extras == null)
+                extras = new ODVCExtras(new VideoContentConfig());
+            startTab = extras.firstShowTabIndex;
         }
     }
 
@@ -290,8 +293,10 @@ public class ODVideoContentHomeActivity extends ODHomeBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The timer view is shown again on every resume until all rounds are done.
-        if (extras.maxTime != 0 && completedRounds < extras.rewardCount)
+        // The timer view is shown again on every resume, on the recommend tab only, until all
+        // rounds are done.
+        if (extras.maxTime != 0 && completedRounds < extras.rewardCount
+                && fragments.size() > currentTab && fragments.get(currentTab) instanceof ODVideoContentFragment)
             downloadLayout.setVisibility(View.VISIBLE); //显示计时器
     }
 
