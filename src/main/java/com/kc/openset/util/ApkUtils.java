@@ -48,8 +48,7 @@ public class ApkUtils {
      */
     public static void downloadApk(Context context, YDNewsData data, OSETDownListener listener) {
         String url = data.getActionUrl();
-        File file = new File(context.getExternalFilesDir("adset"),
-                url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".apk")) + ".apk");
+        File file = new File(context.getExternalFilesDir("adset"), apkName(url) + ".apk");
         data.setDownType(1);
         data.setDownPro(0);
         listener.start();
@@ -88,6 +87,15 @@ public class ApkUtils {
                 listener.finish();
             }
         });
+    }
+
+    /**
+     * The URL's last segment, without a ".apk" ending; a URL without one keeps the whole segment.
+     */
+    public static String apkName(String url) {
+        int start = url.lastIndexOf("/") + 1;
+        int end = url.lastIndexOf(".apk");
+        return url.substring(start, end >= start ? end : url.length());
     }
 
     public static void installApk(Context context, String filePath) {

@@ -1,6 +1,7 @@
 package com.kc.openset.ydnews;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -144,7 +145,7 @@ public class OSETYDWebViewActivity extends Activity {
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setDownloadListener(new FileDownloadListener());
 
@@ -166,8 +167,17 @@ public class OSETYDWebViewActivity extends Activity {
                 } else {
                     url = request.toString();
                 }
-                // Every navigation is loaded in this same WebView and reported as handled.
-                view.loadUrl(url);
+                // Web links load in this same WebView; other schemes (tel:, market:, an app's own)
+                // go to the app that handles them.
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });

@@ -39,6 +39,8 @@ public class YDNewsFragment extends BaseFragment {
 
         @Override
         public void startActivityDetials(YDNewsData data) {
+            // After a restore configure may not have run again; the host's activity stands in.
+            if (mActivity == null) mActivity = getActivity();
             Intent intent = new Intent(mActivity, OSETYDWebViewActivity.class);
             intent.putExtra("url", data.getUrl());
             intent.putExtra("image", data.getImage());

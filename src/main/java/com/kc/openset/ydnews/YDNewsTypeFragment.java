@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.kc.openset.HttpUtil;
 import com.kc.openset.OSETConfig;
 import com.kc.openset.R;
@@ -135,7 +136,7 @@ public class YDNewsTypeFragment extends BaseFragment {
                 } else if (data.getDownType() == 2) {
                     String path = context.getExternalFilesDir("adset") + "/";
                     String s = data.getActionUrl();
-                    String name = s.substring(s.lastIndexOf("/") + 1, s.lastIndexOf(".apk"));
+                    String name = ApkUtils.apkName(s);
                     String filePath = path + name + ".apk";
                     ApkUtils.installApk(context, filePath);
 
@@ -177,6 +178,13 @@ public class YDNewsTypeFragment extends BaseFragment {
     Handler refreshHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The page is put in the list here, on the main thread, where the adapter reads it.
+            if (msg.arg1 == 1) {
+                data.clear();
+                videoAdNews.clear();
+            }
+            newItemStart = data.size();
+            data.addAll((List<YDNewsData>) msg.obj);
             newsAdapter.notifyDataSetChanged();
             isLoadFinsh = false;
             refreshLayout.finishLoadMore();
@@ -190,7 +198,8 @@ public class YDNewsTypeFragment extends BaseFragment {
     }
 
     private void loadNews(boolean isRefreash) {
-        if (isLoadFinsh) {
+        // A list the system restored without its screen's app info has no key to sign with.
+        if (isLoadFinsh || secretKey == null) {
             return;
         }
         isLoadFinsh = true;
@@ -262,19 +271,25 @@ public class YDNewsTypeFragment extends BaseFragment {
                 response.close();
                 Log.e("res------------", result);
                 Gson gson = new Gson();
-                YDNewsBean data0 = gson.fromJson(result, YDNewsBean.class);
-                if (data0.getCode() == 0) {
+                YDNewsBean data0;
+                try {
+                    data0 = gson.fromJson(result, YDNewsBean.class);
+                } catch (JsonParseException e) {
+                    data0 = null;
+                }
+                if (data0 != null && data0.getCode() == 0) {
                     if (data0.getResult() != null) {
-                        if (isRefreash) {
-                            data.clear();
-                            videoAdNews.clear();
-                        }
-                        newItemStart = data.size();
-                        data.addAll(data0.getResult());
-                        refreshHandler.sendEmptyMessage(3);
+                        Message message = new Message();
+                        message.obj = data0.getResult();
+                        message.arg1 = isRefreash ? 1 : 0;
+                        refreshHandler.sendMessage(message);
+                        return;
                     }
                 }
-
+                // A failure code, no result or an unreadable body ends the load as a failure.
+                Message message = new Message();
+                message.obj = "加载失败";
+                loadFinishHandler.sendMessage(message);
 
             }
         });
@@ -381,7 +396,7 @@ public class YDNewsTypeFragment extends BaseFragment {
                 LinearLayoutManager linearManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstPosition = linearManager.findFirstVisibleItemPosition();
                 int lastPosition = linearManager.findLastVisibleItemPosition();
-                for (int i = 0; i < videoAdNews.size(); i++) {
+                for (int i = videoAdNews.size() - 1; i >= 0; i--) {
                     if (videoAdNews.get(i) >= firstPosition && videoAdNews.get(i) <= lastPosition) {
                         continue;
                     } else {

@@ -4,6 +4,7 @@ import static com.kc.openset.TestSupport.idleSeconds;
 import static com.kc.openset.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,7 +176,11 @@ public class VideoHomeTest {
         idleSeconds(2);
         assertEquals(Arrays.asList("start:4:true:v4", "start:4:true:v4", "pause", "resume", "timeOver"), events);
 
-        // the screen's pause stops the count until the next video event
+        // a rotation keeps the page and its count; the screen's pause stops the count until the
+        // next video event
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(home, controller.get());
         controller.pause();
         idleSeconds(5);
         assertEquals(1, count("timeOver"));

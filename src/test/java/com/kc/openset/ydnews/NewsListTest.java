@@ -20,6 +20,7 @@ import com.kc.openset.OSETConfig;
 import com.kc.openset.R;
 import com.kc.openset.TestSupport;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,8 +63,14 @@ public class NewsListTest {
     }
 
     @Test
-    public void refreshReplacesLoadMoreAppendsFailureToasts() {
+    public void refreshReplacesLoadMoreAppendsFailureToasts() throws Exception {
         refreshLayout().autoLoadMore();
+        // the page is put in the list on the main thread: while the looper waits, the rows stay
+        for (int i = 0; i < 500 && refreshLayout().getState() != RefreshState.Loading; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Thread.sleep(1000);
+        assertEquals(10, list.getAdapter().getItemCount());
         waitFor("the next page", () -> list.getAdapter().getItemCount() == 14);
         assertEquals("一杯咖啡的产地故事", rowText(list, 12, R.id.tv_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -71,6 +78,17 @@ public class NewsListTest {
         refreshLayout().autoRefresh();
         waitFor("the refresh", () -> list.getAdapter().getItemCount() == 10);
         assertEquals("城市夜跑路线规划指南", rowText(list, 0, R.id.tv_title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // an answer with a failure code ends that load, and the next one runs
+        YDNewsTypeFragment channel = (YDNewsTypeFragment) activity.getSupportFragmentManager().findFragmentByTag("0");
+        channel.setAppInfo("demo_app", "not_the_key");
+        refreshLayout().autoLoadMore();
+        waitFor("the failure toast", () -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        channel.setAppInfo("demo_app", "demo_key");
+        refreshLayout().autoLoadMore();
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == 14);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         OSETConfig.ydNewsUrl = "http://127.0.0.1:1/open-api/op1194/recommend_channel";
@@ -108,7 +126,7 @@ public class NewsListTest {
     }
 
     @Test
-    public void downloadAdDownloadsInstallsThenOpens() {
+    public void downloadAdDownloadsInstallsThenOpens() throws Exception {
         assertEquals("下载", rowText(list, 3, R.id.tv_down));
         list.getLayoutManager().findViewByPosition(3).performClick();
         waitFor("the download", () -> rowText(list, 3, R.id.tv_down).equals("安装"));
@@ -120,6 +138,20 @@ public class NewsListTest {
         Intent install = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
+
+        // an action URL without the apk ending: the download fails with its toast, the install
+        // goes on with the file by the URL's last segment
+        java.lang.reflect.Field rows = YDNewsAdapter.class.getDeclaredField("data");
+        rows.setAccessible(true);
+        YDNewsData ad = ((List<YDNewsData>) rows.get(list.getAdapter())).get(3);
+        ad.setActionUrl(server.address() + "/apk/weather");
+        ad.setDownType(0);
+        list.getLayoutManager().findViewByPosition(3).performClick();
+        waitFor("the download failure", () -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        ad.setDownType(2);
+        list.getLayoutManager().findViewByPosition(3).performClick();
+        install = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith("/weather.apk"));
 
         PackageInfo weather = new PackageInfo();
         weather.packageName = "com.example.weather";

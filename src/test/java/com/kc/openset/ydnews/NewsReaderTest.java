@@ -3,6 +3,7 @@ package com.kc.openset.ydnews;
 import static com.kc.openset.TestSupport.idleSeconds;
 import static com.kc.openset.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,8 @@ public class NewsReaderTest {
 
     @Test
     public void newsScreenShowsChannelsSwitchesAndCloses() {
-        OsetYDNewsActivity activity = Robolectric.buildActivity(OsetYDNewsActivity.class, newsIntent("推荐", "热点")).setup().get();
+        ActivityController<OsetYDNewsActivity> controller = Robolectric.buildActivity(OsetYDNewsActivity.class, newsIntent("推荐", "热点")).setup();
+        OsetYDNewsActivity activity = controller.get();
         RecyclerView strip = activity.findViewById(R.id.rv);
         assertEquals(2, strip.getAdapter().getItemCount());
         FragmentManager manager = activity.getSupportFragmentManager();
@@ -90,6 +92,12 @@ public class NewsReaderTest {
         waitFor("second channel", () -> list(manager, "1") != null && list(manager, "1").getAdapter().getItemCount() == 3);
         assertTrue(manager.findFragmentByTag("0").isHidden());
         assertEquals("热点速递", rowText(list(manager, "1"), 0, R.id.tv_source));
+
+        // a rotation keeps the screen, its lists and the host's listener
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertEquals(3, list(manager, "1").getAdapter().getItemCount());
 
         activity.findViewById(R.id.iv_back).performClick();
         assertEquals(Arrays.asList("close"), events);
@@ -126,12 +134,17 @@ public class NewsReaderTest {
         ActivityController<OSETYDWebViewActivity> articleController = Robolectric.buildActivity(OSETYDWebViewActivity.class, open).setup();
         OSETYDWebViewActivity article = articleController.get();
         assertEquals("资讯", ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(open.getStringExtra("url"), shadowOf((android.webkit.WebView) article.findViewById(R.id.web)).getLastLoadedUrl());
+        android.webkit.WebView web = article.findViewById(R.id.web);
+        assertEquals(open.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals(1, ((ViewGroup) article.findViewById(R.id.fl)).getChildCount());
         article.findViewById(R.id.tv_share).performClick();
         assertEquals("share:" + open.getStringExtra("title") + "|" + open.getStringExtra("url") + "|" + open.getStringExtra("image"), events.get(1));
-        // a pause without a stop (a dialog over the page) keeps one tick a second
+        // a pause without a stop (a dialog over the page) keeps one tick a second; a rotation keeps
+        // the page and its count
         articleController.pause().resume();
+        RuntimeEnvironment.setQualifiers("+land");
+        articleController.configurationChange();
         idleSeconds(1);
         assertEquals(5000, ((CircularProgressView) article.findViewById(R.id.ocpv_progress)).getProgress());
         idleSeconds(2);
@@ -182,7 +195,8 @@ public class NewsReaderTest {
 
     @Test
     public void embeddedNewsShowsTheDefaultChannelsAndOpensArticlesWithoutCountdown() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = hostController.get();
         YDNewsFragment news = new YDNewsFragment().configure(host, "demo_app", "demo_key", "i1", "b1", true, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
         assertEquals(View.GONE, news.getView().findViewById(R.id.rl_title).getVisibility());
@@ -200,5 +214,9 @@ public class NewsReaderTest {
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor("the second channel", () -> list(news.getChildFragmentManager(), "1") != null
                 && list(news.getChildFragmentManager(), "1").getAdapter().getItemCount() == 3);
+
+        // the host recreated, its restored news has no settings: the lists load nothing, without a throw
+        hostController.recreate();
+        waitFor("the restored news", () -> hostController.get().getSupportFragmentManager().getFragments().size() == 1);
     }
 }
