@@ -97,8 +97,7 @@ public class ODVideoContentFragment extends ODHomeBaseFragment {
         Bundle bundle = new Bundle();
         ODVideoContentFragment fragment = new ODVideoContentFragment();
         bundle.putSerializable("KEY_EXTRAS", extras);
-        String pos = extras.posIdRecommend;
-        bundle.putString("KEY_POS_ID", pos);
+        bundle.putString(KEY_POS_ID, extras.posIdRecommend);
         fragment.setArguments(bundle);
         return fragment;
     }

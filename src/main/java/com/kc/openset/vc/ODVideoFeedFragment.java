@@ -68,7 +68,7 @@ public class ODVideoFeedFragment extends ODHomeBaseFragment {
     public static ODVideoFeedFragment newInstance(String posId) {
         Bundle bundle = new Bundle();
         ODVideoFeedFragment fragment = new ODVideoFeedFragment();
-        bundle.putString("KEY_POS_ID", posId);
+        bundle.putString(KEY_POS_ID, posId);
         fragment.setArguments(bundle);
         return fragment;
     }

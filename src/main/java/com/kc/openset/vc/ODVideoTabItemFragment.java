@@ -28,7 +28,7 @@ public class ODVideoTabItemFragment extends ODHomeBaseFragment {
     public static ODVideoTabItemFragment newInstance(String pos) {
         ODVideoTabItemFragment fragment = new ODVideoTabItemFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_POS_ID", pos);
+        bundle.putString(KEY_POS_ID, pos);
         fragment.setArguments(bundle);
         return fragment;
     }

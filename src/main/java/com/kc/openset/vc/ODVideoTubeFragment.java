@@ -86,7 +86,7 @@ public class ODVideoTubeFragment extends ODHomeBaseFragment {
     public static ODVideoTubeFragment newInstance(String posId, String rewardAdId, int freeEpisodeCount, int unlockEpisodeCount, boolean adaptTitleBar, boolean adaptStatusBar) {
         Bundle args = new Bundle();
         ODVideoTubeFragment fragment = new ODVideoTubeFragment();
-        args.putString("KEY_POS_ID", posId);
+        args.putString(KEY_POS_ID, posId);
         args.putString("KEY_REWARD_AD_ID", rewardAdId);
         args.putInt("KEY_FREE_EPISODE_COUNT", freeEpisodeCount);
         args.putInt("KEY_UNLOCK_EPISODE_COUNT", unlockEpisodeCount);

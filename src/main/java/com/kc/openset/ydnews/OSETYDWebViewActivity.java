@@ -144,7 +144,7 @@ public class OSETYDWebViewActivity extends Activity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setDownloadListener(new FileDownloadListener());
@@ -162,7 +162,7 @@ public class OSETYDWebViewActivity extends Activity {
                 String url = "";
                 // WebResourceRequest.getUrl is API 21+; below that the request's string form is
                 // used.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     url = request.getUrl().toString();
                 } else {
                     url = request.toString();
@@ -190,13 +190,13 @@ public class OSETYDWebViewActivity extends Activity {
         setContentView(R.layout.oset_activity_news_webview);
 
         activity = this;
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        webView = (WebView) findViewById(R.id.web);
-        progressView = (CircularProgressView) findViewById(R.id.ocpv_progress);
-        downLayout = (RelativeLayout) findViewById(R.id.rl_down);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        shareView = (TextView) findViewById(R.id.tv_share);
-        adContainer = (FrameLayout) findViewById(R.id.fl);
+        backButton = findViewById(R.id.iv_back);
+        webView = findViewById(R.id.web);
+        progressView = findViewById(R.id.ocpv_progress);
+        downLayout = findViewById(R.id.rl_down);
+        titleView = findViewById(R.id.tv_title);
+        shareView = findViewById(R.id.tv_share);
+        adContainer = findViewById(R.id.fl);
 
         // trim() requires the "url", "title" and "image" extras to be present; a missing one
         // throws here.

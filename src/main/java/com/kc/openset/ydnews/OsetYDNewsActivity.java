@@ -128,17 +128,16 @@ public class OsetYDNewsActivity extends FragmentActivity {
     }
 
     public void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        progressView = (CircularProgressView) findViewById(R.id.ocpv_progress);
-        downLayout = (RelativeLayout) findViewById(R.id.rl_down);
+        recyclerView = findViewById(R.id.rv);
+        backButton = findViewById(R.id.iv_back);
+        progressView = findViewById(R.id.ocpv_progress);
+        downLayout = findViewById(R.id.rl_down);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 回调onClose
                 if (OSETConfig.ydNewsListener != null) {
-                    OSETNewsYDListener listener = OSETConfig.ydNewsListener;
-                    listener.onClose();
+                    OSETConfig.ydNewsListener.onClose();
                 }
                 finish();
             }
@@ -285,8 +284,7 @@ public class OsetYDNewsActivity extends FragmentActivity {
                 }
                 // 回调onTimeOver
                 if (OSETConfig.ydNewsListener != null) {
-                    OSETNewsYDListener listener = OSETConfig.ydNewsListener;
-                    listener.onTimeOver(StringUtil.format(requestId));
+                    OSETConfig.ydNewsListener.onTimeOver(StringUtil.format(requestId));
                 }
             }
         }

@@ -75,8 +75,8 @@ public class YDNewsFragment extends BaseFragment {
 
         fragments.clear();
         for (String channelName : channelNames) {
-            Fragment fragment = new YDNewsTypeFragment();
-            ((YDNewsTypeFragment) fragment).setAppInfo(appId, secretKey).setChannel(channelName, detailListener);
+            YDNewsTypeFragment fragment = new YDNewsTypeFragment();
+            fragment.setAppInfo(appId, secretKey).setChannel(channelName, detailListener);
             fragments.add(fragment);
         }
     }
@@ -129,7 +129,7 @@ public class YDNewsFragment extends BaseFragment {
 
         rl_title = view.findViewById(R.id.rl_title);
         rl_title.setVisibility(View.GONE);
-        rv = (RecyclerView) view.findViewById(R.id.rv);
+        rv = view.findViewById(R.id.rv);
         setupChannelFragments();
 
         tabAdapter = new TypeTabAdapter(getContext(), channelNames, new RecycleItemListener() {

@@ -135,8 +135,7 @@ public class YDNewsTypeFragment extends BaseFragment {
                             });
                 } else if (data.getDownType() == 2) {
                     String path = context.getExternalFilesDir("adset") + "/";
-                    String s = data.getActionUrl();
-                    String name = ApkUtils.apkName(s);
+                    String name = ApkUtils.apkName(data.getActionUrl());
                     String filePath = path + name + ".apk";
                     ApkUtils.installApk(context, filePath);
 
@@ -206,10 +205,6 @@ public class YDNewsTypeFragment extends BaseFragment {
         long time = System.currentTimeMillis();
         int t = (int) (time / 1000);
         String nonce = t + "" + "asdas";
-
-
-        String appId = this.appId;
-        String secretKey = this.secretKey;
 
         String deviceId = DeviceUtil.getUserId(getContext());
         String url = OSETConfig.ydNewsUrl + "?" +
@@ -332,7 +327,7 @@ public class YDNewsTypeFragment extends BaseFragment {
     public YDNewsTypeFragment setAppInfo(String appId, String secretKey) {
         this.appId = appId;
         this.secretKey = secretKey;
-        return YDNewsTypeFragment.this;
+        return this;
     }
 
     public String buildMonitorUrl(String url) {
@@ -341,11 +336,10 @@ public class YDNewsTypeFragment extends BaseFragment {
         String nonce = t + "viewshow";
         String secretKey = hexDigest(hexDigest(this.secretKey, "MD5") + nonce + t, "SHA-1");
 
-        String reUrl = url.replace("#appid#",this.appId)
+        return url.replace("#appid#",this.appId)
                 .replace("#timestamp#", t+"")
                 .replace("#nonce#", nonce)
                 .replace("#secretkey#", secretKey);
-        return reUrl;
     }
 
     @Override
@@ -356,7 +350,7 @@ public class YDNewsTypeFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        lv = (RecyclerView) view.findViewById(R.id.lv);
+        lv = view.findViewById(R.id.lv);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.srl);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

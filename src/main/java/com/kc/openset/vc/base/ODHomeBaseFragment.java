@@ -62,7 +62,7 @@ public abstract class ODHomeBaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The layout may lack tv_not_sdk, so noSDK null-checks this view.
-        tvNotSDK = (TextView) view.findViewById(R.id.tv_not_sdk);
+        tvNotSDK = view.findViewById(R.id.tv_not_sdk);
     }
 
     public ODHomeBaseFragment setFragmentVideoListener(OSETVCVideoListener listener) {
