@@ -155,7 +155,7 @@ public class ODVideoContentFragment extends ODHomeBaseFragment {
             try {
                 // A non-numeric or empty position id throws here and is only logged; no page is
                 // loaded.
-                long tid = Long.parseLong(posId);
+                long ksPosId = Long.parseLong(posId);
                 // Skips loading if the fragment has already lost its activity.
                 if (getMActivity() == null) return;
                 getMActivity().runOnUiThread(new Runnable() {
@@ -165,7 +165,7 @@ public class ODVideoContentFragment extends ODHomeBaseFragment {
                         // Unknown channel types are ignored and leave the container empty.
                         switch (type) {
                             case "kuaishou":
-                                loadKuaishouPage(tid);
+                                loadKuaishouPage(ksPosId);
                                 break;
                             case "chuanshanjia":
                                 loadChuanshanjiaPage();

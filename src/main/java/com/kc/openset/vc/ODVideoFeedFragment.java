@@ -98,14 +98,14 @@ public class ODVideoFeedFragment extends ODHomeBaseFragment {
                 try {
                     // A position id that cannot be parsed as a long is swallowed by the catch,
                     // leaving the page empty.
-                    long tid = Long.parseLong(posId);
+                    long ksPosId = Long.parseLong(posId);
                     // Returns early if the activity is gone, so nothing is posted.
                     if (getMActivity() == null) return;
                     getMActivity().runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            loadKsFeedPage(tid);
+                            loadKsFeedPage(ksPosId);
                         }
                     });
                 } catch (Exception e) {

@@ -109,14 +109,14 @@ public class ODVideoTabItemFragment extends ODHomeBaseFragment {
             public void onResponse(String type, String posId) {
                 try {
                     // Parse failures are caught and printed, and the tab stays empty.
-                    long tid = Long.parseLong(posId);
+                    long ksPosId = Long.parseLong(posId);
                     // Skips loading when the fragment is detached from its activity.
                     if (getMActivity() == null) return;
                     getMActivity().runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
-                            loadKsTabPage(tid);
+                            loadKsTabPage(ksPosId);
                         }
                     });
                 } catch (Exception e) {

@@ -107,8 +107,8 @@ public class ODVideoTubeFragment extends ODHomeBaseFragment {
      * does nothing when no listener is registered.
      */
     private void notifySDKRewardSuccess(int episodeCount) {
-        String failMsg = "解锁" + episodeCount + "集剧集";
-        Log.d("TestKSTube", "notifySDKRewardSuccess: " + failMsg);
+        String unlockMsg = "解锁" + episodeCount + "集剧集";
+        Log.d("TestKSTube", "notifySDKRewardSuccess: " + unlockMsg);
         OSETUnlockEpisodesListener l = OSETConfig.unlockEpisodesListener;
         if (l != null) {
             l.onUnlockSuccess(episodeCount);

@@ -107,7 +107,7 @@ public class OSETYDWebViewActivity extends Activity {
     /**
      * Insert ad for insertId, shown once per creation of this activity.
      */
-    private void showAd2() {
+    private void showInsertAd() {
         InsertAdManager.getInstance().setContext(this).setPosId(insertId).showAd(this);
     }
 
@@ -234,7 +234,7 @@ public class OSETYDWebViewActivity extends Activity {
 
         initWebView();
         showBanner();
-        showAd2();
+        showInsertAd();
     }
 
     @Override

@@ -87,13 +87,13 @@ public class YDNewsFragment extends BaseFragment {
         rv.setLayoutManager(manager);
     }
 
-    public YDNewsFragment configure(Activity activity, String appId, String secretKey, String insertId, String bannerid, boolean isShar1e, List<String> channels) {
+    public YDNewsFragment configure(Activity activity, String appId, String secretKey, String insertId, String bannerId, boolean isShare, List<String> channels) {
         this.insertId = insertId;
-        this.bannerId = bannerid;
+        this.bannerId = bannerId;
         this.mActivity = activity;
         this.appId = appId;
         this.secretKey = secretKey;
-        this.isShare = isShar1e;
+        this.isShare = isShare;
         this.channelNames = channels;
         return this;
     }

@@ -47,13 +47,13 @@ public class YDNewsTypeFragment extends BaseFragment {
     private RefreshLayout refreshLayout;
     private YDNewsAdapter newsAdapter;
     private List<YDNewsData> data = new ArrayList<>();
-    private List<Integer> videoAdNews = new ArrayList<>();
+    private List<Integer> reportedAdPositions = new ArrayList<>();
     private int historyTimestamp;
     private int newItemStart;
     private String appId;
     private String secretKey;
 
-    private boolean isLoadFinsh = false;
+    private boolean isLoading = false;
 
     private OSETYDAdClick adClickListener = new OSETYDAdClick() {
         @Override
@@ -92,10 +92,10 @@ public class YDNewsTypeFragment extends BaseFragment {
                             new OSETDownListener() {
                                 @Override
                                 public void downError() {
-                                    Message mesage = new Message();
-                                    mesage.obj = "下载失败";
-                                    mesage.what = 1;
-                                    eventHandler.sendMessage(mesage);
+                                    Message message = new Message();
+                                    message.obj = "下载失败";
+                                    message.what = 1;
+                                    eventHandler.sendMessage(message);
                                 }
 
                                 @Override
@@ -104,10 +104,10 @@ public class YDNewsTypeFragment extends BaseFragment {
                                     // 下载完成监测
                                     if (data.getFidMonitorUrls() != null) {
                                         for (String url : data.getFidMonitorUrls()) {
-                                            Message mesage = new Message();
-                                            mesage.obj = url;
-                                            mesage.what = 3;
-                                            eventHandler.sendMessage(mesage);
+                                            Message message = new Message();
+                                            message.obj = url;
+                                            message.what = 3;
+                                            eventHandler.sendMessage(message);
                                         }
                                     }
                                 }
@@ -117,20 +117,20 @@ public class YDNewsTypeFragment extends BaseFragment {
 
                                     if (data.getStdMonitorUrls() != null) {
                                         for (String url : data.getStdMonitorUrls()) {
-                                            Message mesage = new Message();
-                                            mesage.obj = url;
-                                            mesage.what = 3;
-                                            eventHandler.sendMessage(mesage);
+                                            Message message = new Message();
+                                            message.obj = url;
+                                            message.what = 3;
+                                            eventHandler.sendMessage(message);
                                         }
                                     }
                                 }
 
                                 @Override
                                 public void update() {
-                                    Message mesage = new Message();
-                                    mesage.obj = position;
-                                    mesage.what = 2;
-                                    eventHandler.sendMessage(mesage);
+                                    Message message = new Message();
+                                    message.obj = position;
+                                    message.what = 2;
+                                    eventHandler.sendMessage(message);
                                 }
                             });
                 } else if (data.getDownType() == 2) {
@@ -168,7 +168,7 @@ public class YDNewsTypeFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
-            isLoadFinsh = false;
+            isLoading = false;
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         }
@@ -180,12 +180,12 @@ public class YDNewsTypeFragment extends BaseFragment {
             // The page is put in the list here, on the main thread, where the adapter reads it.
             if (msg.arg1 == 1) {
                 data.clear();
-                videoAdNews.clear();
+                reportedAdPositions.clear();
             }
             newItemStart = data.size();
             data.addAll((List<YDNewsData>) msg.obj);
             newsAdapter.notifyDataSetChanged();
-            isLoadFinsh = false;
+            isLoading = false;
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         }
@@ -196,12 +196,12 @@ public class YDNewsTypeFragment extends BaseFragment {
         lv.setLayoutManager(manager);
     }
 
-    private void loadNews(boolean isRefreash) {
+    private void loadNews(boolean isRefresh) {
         // A list the system restored without its screen's app info has no key to sign with.
-        if (isLoadFinsh || secretKey == null) {
+        if (isLoading || secretKey == null) {
             return;
         }
-        isLoadFinsh = true;
+        isLoading = true;
         long time = System.currentTimeMillis();
         int t = (int) (time / 1000);
         String nonce = t + "" + "asdas";
@@ -213,7 +213,7 @@ public class YDNewsTypeFragment extends BaseFragment {
                 "nonce=" + nonce + "&" +
                 "secretkey=" + hexDigest(hexDigest(secretKey, "MD5") + nonce + t, "SHA-1") + "&" +
                 "3rd_userid=" + deviceId + "&" +
-                "action=" + (isRefreash ? "refresh" : "page_down") + "&" +
+                "action=" + (isRefresh ? "refresh" : "page_down") + "&" +
                 "count=10&" +
                 "history_timestamp=" + historyTimestamp + "&" +
                 "net=wifi&" +
@@ -224,7 +224,7 @@ public class YDNewsTypeFragment extends BaseFragment {
                 "channel=" + channelId;
         historyTimestamp = t;
         Map<String, Object> bodyMessage = new HashMap<>();
-        String bodyMap = "{" +
+        String clientInfo = "{" +
                 "    \"userInfo\": {" +
                 "      \"mac\": \"" + ApkUtils.getMacAddress(context) + "\"," +
                 "      \"imei\": \"" + OSETConfig.getDeviceId(context) + "\"," +
@@ -247,7 +247,7 @@ public class YDNewsTypeFragment extends BaseFragment {
                 "    }\n" +
                 "  }";
         try {
-            bodyMessage.put("clientInfo", new JSONObject(bodyMap));
+            bodyMessage.put("clientInfo", new JSONObject(clientInfo));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -266,17 +266,17 @@ public class YDNewsTypeFragment extends BaseFragment {
                 response.close();
                 Log.e("res------------", result);
                 Gson gson = new Gson();
-                YDNewsBean data0;
+                YDNewsBean newsBean;
                 try {
-                    data0 = gson.fromJson(result, YDNewsBean.class);
+                    newsBean = gson.fromJson(result, YDNewsBean.class);
                 } catch (JsonParseException e) {
-                    data0 = null;
+                    newsBean = null;
                 }
-                if (data0 != null && data0.getCode() == 0) {
-                    if (data0.getResult() != null) {
+                if (newsBean != null && newsBean.getCode() == 0) {
+                    if (newsBean.getResult() != null) {
                         Message message = new Message();
-                        message.obj = data0.getResult();
-                        message.arg1 = isRefreash ? 1 : 0;
+                        message.obj = newsBean.getResult();
+                        message.arg1 = isRefresh ? 1 : 0;
                         refreshHandler.sendMessage(message);
                         return;
                     }
@@ -294,7 +294,7 @@ public class YDNewsTypeFragment extends BaseFragment {
      * 计算字符串的摘要并以十六进制字符串返回，算法不可用时返回空字符串
      */
     private String hexDigest(String baseString, String hashType) {
-        String sha1 = "";
+        String hex = "";
         try {
             //获取指定摘要算法的 MessageDigest 对象
             MessageDigest mDigest = MessageDigest.getInstance(hashType);
@@ -302,20 +302,20 @@ public class YDNewsTypeFragment extends BaseFragment {
             byte[] tempResult = mDigest.digest(baseString.getBytes());
             StringBuffer tempBuffer = new StringBuffer();
             for (int i = 0; i < tempResult.length; i++) {
-                int temi = tempResult[i] & 0xff;
-                if (temi < 16) {
+                int value = tempResult[i] & 0xff;
+                if (value < 16) {
                     tempBuffer.append("0");
                 }
 
-                tempBuffer.append(Integer.toHexString(temi));
+                tempBuffer.append(Integer.toHexString(value));
             }
 
-            sha1 = tempBuffer.toString();
+            hex = tempBuffer.toString();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
 
-        return sha1;
+        return hex;
     }
 
     public YDNewsTypeFragment setChannel(String channelId, StartTimeListener listener) {
@@ -390,26 +390,26 @@ public class YDNewsTypeFragment extends BaseFragment {
                 LinearLayoutManager linearManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstPosition = linearManager.findFirstVisibleItemPosition();
                 int lastPosition = linearManager.findLastVisibleItemPosition();
-                for (int i = videoAdNews.size() - 1; i >= 0; i--) {
-                    if (videoAdNews.get(i) >= firstPosition && videoAdNews.get(i) <= lastPosition) {
+                for (int i = reportedAdPositions.size() - 1; i >= 0; i--) {
+                    if (reportedAdPositions.get(i) >= firstPosition && reportedAdPositions.get(i) <= lastPosition) {
                         continue;
                     } else {
-                        videoAdNews.remove(i);
+                        reportedAdPositions.remove(i);
                     }
                 }
                 for (int j = firstPosition; j <= lastPosition; j++) {
                     if (data.get(j).getCtype().equals("advertisement")) {
-                        boolean isHasPlay = false;
-                        for (Integer reported : videoAdNews) {
+                        boolean isReported = false;
+                        for (Integer reported : reportedAdPositions) {
                             if (reported == j) {
-                                isHasPlay = true;
+                                isReported = true;
                             }
                         }
-                        if (!isHasPlay) {
+                        if (!isReported) {
                             if (data.get(j).getViewMonitorUrls() != null) {
                                 for (String url : data.get(j).getViewMonitorUrls()) {
                                     HttpUtil.report(buildMonitorUrl(url));
-                                    videoAdNews.add(j);
+                                    reportedAdPositions.add(j);
                                 }
                             }
                         }

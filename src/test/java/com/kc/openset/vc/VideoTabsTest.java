@@ -103,22 +103,22 @@ public class VideoTabsTest {
 
     OSETVCVideoListener recorder() {
         return new OSETVCVideoListener() {
-            public void onVideoPlayStart(int index, boolean isClick, String videoId) {
+            public void onVideoPlayStart(int index, boolean isHorizontalVideo, String videoId) {
                 videoEvents.add("start:" + index + ":" + videoId);
             }
 
-            public void onVideoPlayCompleted(int index, boolean isClick, String videoId) {
+            public void onVideoPlayCompleted(int index, boolean isHorizontalVideo, String videoId) {
                 videoEvents.add("completed");
             }
 
-            public void onVideoPlayError(int index, boolean isClick, String videoId, int code, int type) {
+            public void onVideoPlayError(int index, boolean isHorizontalVideo, String videoId, int code, int type) {
             }
 
-            public void onVideoPlayPaused(int index, boolean isClick, String videoId) {
+            public void onVideoPlayPaused(int index, boolean isHorizontalVideo, String videoId) {
                 videoEvents.add("paused");
             }
 
-            public void onVideoPlayResume(int index, boolean isClick, String videoId) {
+            public void onVideoPlayResume(int index, boolean isHorizontalVideo, String videoId) {
                 videoEvents.add("resume");
             }
         };

@@ -44,7 +44,7 @@ import java.util.List;
  * extras.rewardCount rounds.
  */
 public class ODVideoContentHomeActivity extends ODHomeBaseActivity {
-    protected RelativeLayout downloadLayout;
+    protected RelativeLayout downLayout;
     protected CircularProgressView progressView;
     private NoScrollViewPager viewPager;
     private TabLayout tabLayout;
@@ -133,7 +133,7 @@ public class ODVideoContentHomeActivity extends ODHomeBaseActivity {
                 // After the last round, the chain ends without rescheduling, and
                 // rewardTimerRunning stays true, so no new round starts.
                 if (completedRounds >= extras.rewardCount) {
-                    downloadLayout.setVisibility(View.GONE); //隐藏计时器
+                    downLayout.setVisibility(View.GONE); //隐藏计时器
                     return;
                 }
             }
@@ -215,7 +215,7 @@ public class ODVideoContentHomeActivity extends ODHomeBaseActivity {
                 Fragment fragment = fragments.get(currentTab);
                 // The timer overlay is shown only on the recommend tab, while rounds remain.
                 if (fragment != null)
-                    downloadLayout.setVisibility(fragment instanceof ODVideoContentFragment
+                    downLayout.setVisibility(fragment instanceof ODVideoContentFragment
                             && extras.maxTime != 0 && completedRounds < extras.rewardCount ? View.VISIBLE : View.GONE);
             }
 
@@ -244,7 +244,7 @@ public class ODVideoContentHomeActivity extends ODHomeBaseActivity {
         viewPager = findViewById(R.id.vp_pager);
         tabLayout = findViewById(R.id.tl_tabs);
         progressView = findViewById(R.id.cpv);
-        downloadLayout = findViewById(R.id.rl_down);
+        downLayout = findViewById(R.id.rl_down);
         ImageView ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -297,7 +297,7 @@ public class ODVideoContentHomeActivity extends ODHomeBaseActivity {
         // rounds are done.
         if (extras.maxTime != 0 && completedRounds < extras.rewardCount
                 && fragments.size() > currentTab && fragments.get(currentTab) instanceof ODVideoContentFragment)
-            downloadLayout.setVisibility(View.VISIBLE); //显示计时器
+            downLayout.setVisibility(View.VISIBLE); //显示计时器
     }
 
     @Override
