@@ -49,7 +49,6 @@ public class YDNewsTypeFragment extends BaseFragment {
     private List<YDNewsData> data = new ArrayList<>();
     private List<Integer> reportedAdPositions = new ArrayList<>();
     private int historyTimestamp;
-    private int newItemStart;
     private String appId;
     private String secretKey;
 
@@ -182,7 +181,6 @@ public class YDNewsTypeFragment extends BaseFragment {
                 data.clear();
                 reportedAdPositions.clear();
             }
-            newItemStart = data.size();
             data.addAll((List<YDNewsData>) msg.obj);
             newsAdapter.notifyDataSetChanged();
             isLoading = false;
